@@ -1,0 +1,21 @@
+package biblia.mulher.que.ora;
+
+import android.app.Application;
+
+/**
+ * The Application class; n() returns the running instance.
+ */
+public class AsdodeTardinh extends Application {
+
+    private static AsdodeTardinh instance;
+
+    public static AsdodeTardinh n() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+}
