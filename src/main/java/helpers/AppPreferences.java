@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public class AppPreferences {
 
-    public static final AppPreferences vfineiaLeopar = new AppPreferences();
+    public static final AppPreferences INSTANCE = new AppPreferences();
 
     public SharedPreferences getPreferences(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context);

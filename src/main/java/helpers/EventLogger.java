@@ -8,7 +8,7 @@ import android.util.Log;
  */
 public class EventLogger {
 
-    public static final EventLogger vfineiaLeopar = new EventLogger();
+    public static final EventLogger INSTANCE = new EventLogger();
 
     public void logEvent(Context context, String category, String action, String label) {
         Log.i(context.getPackageName(), category + " | " + action + " | " + label);

@@ -18,6 +18,6 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        preferences = AppPreferences.vfineiaLeopar.getPreferences(this);
+        preferences = AppPreferences.INSTANCE.getPreferences(this);
     }
 }

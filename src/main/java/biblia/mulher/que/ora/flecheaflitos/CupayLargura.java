@@ -26,8 +26,8 @@ import helpers.EventLogger;
 public class CupayLargura extends Service {
 
     public String channelId;
-    private final AppPreferences prefs = AppPreferences.vfineiaLeopar;
-    private final EventLogger logger = EventLogger.vfineiaLeopar;
+    private final AppPreferences prefs = AppPreferences.INSTANCE;
+    private final EventLogger logger = EventLogger.INSTANCE;
     private boolean foregroundStarted = false;
 
     private void startForegroundNotification(Context context) {

@@ -24,8 +24,8 @@ public class DesviEscrito extends IntentService {
     public DesviEscrito() {
         super("notificationIntentService");
     }
-    private final EventLogger logger = EventLogger.vfineiaLeopar;
-    private final AppPreferences prefs = AppPreferences.vfineiaLeopar;
+    private final EventLogger logger = EventLogger.INSTANCE;
+    private final AppPreferences prefs = AppPreferences.INSTANCE;
 
     @Override
     protected void onHandleIntent(Intent intent) {

@@ -26,7 +26,7 @@ public class MezaabeDiantei extends BaseActivity {
         modType = preferences.getInt("modType",
                 AppCompatDelegate.MODE_NIGHT_NO);
         AppCompatDelegate.setDefaultNightMode(modType);
-        EventLogger.vfineiaLeopar.logEvent(this, "Settings", "Open", "From notification");
+        EventLogger.INSTANCE.logEvent(this, "Settings", "Open", "From notification");
 
         Intent intent = new Intent(this, ComerAlumia.class);
         // NO_HISTORY keeps ComerAlumia out of the back stack once the user leaves it.

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ServiceController;
 public class CupayLarguraTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final SharedPreferences prefs = AppPreferences.vfineiaLeopar.getPreferences(app);
+    private final SharedPreferences prefs = AppPreferences.INSTANCE.getPreferences(app);
 
     @Test
     public void launcherShowsToolbarWhoseButtonsReachDesviEscrito() {

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 public class DesviEscritoTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final SharedPreferences prefs = AppPreferences.vfineiaLeopar.getPreferences(app);
+    private final SharedPreferences prefs = AppPreferences.INSTANCE.getPreferences(app);
 
     private Intent handle(String action) {
         Robolectric.buildIntentService(DesviEscrito.class, new Intent(action)).create().handleIntent();

@@ -27,7 +27,7 @@ public class SettingsTest {
 
     @Test
     public void mezaabeDianteiAppliesStoredNightModeAndOpensComerAlumia() {
-        AppPreferences.vfineiaLeopar.getPreferences(app).edit()
+        AppPreferences.INSTANCE.getPreferences(app).edit()
                 .putInt("modType", AppCompatDelegate.MODE_NIGHT_YES).apply();
         ActivityController<MezaabeDiantei> controller =
                 Robolectric.buildActivity(MezaabeDiantei.class).setup();
