@@ -3,13 +3,13 @@ package biblia.mulher.que.ora;
 import android.app.Application;
 
 /**
- * The Application class; n() returns the running instance.
+ * The Application class; getInstance() returns the running instance.
  */
 public class AsdodeTardinh extends Application {
 
     private static AsdodeTardinh instance;
 
-    public static AsdodeTardinh n() {
+    public static AsdodeTardinh getInstance() {
         return instance;
     }
 

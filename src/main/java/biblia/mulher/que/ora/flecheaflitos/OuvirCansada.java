@@ -73,7 +73,7 @@ public class OuvirCansada extends ContentProvider {
         Cursor cur = null;
 
         // Index of the last old-testament book
-        splitIndex = Integer.parseInt(AsdodeTardinh.n().getString(R.string.tgilboJaibd));
+        splitIndex = Integer.parseInt(AsdodeTardinh.getInstance().getString(R.string.tgilboJaibd));
         // The database is opened lazily on the first query.
         if (database != null)
             if (!database.isOpen())
