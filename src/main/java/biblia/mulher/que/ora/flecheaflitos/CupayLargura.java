@@ -57,18 +57,18 @@ public class CupayLargura extends Service {
             }
 
             // Toolbar button intents, handled by DesviEscrito
-            Intent taskIntent = new Intent(this, DesviEscrito.class);
-            Intent softIntent = new Intent(this, DesviEscrito.class);
+            Intent bibleIntent = new Intent(this, DesviEscrito.class);
+            Intent favoritesIntent = new Intent(this, DesviEscrito.class);
             Intent notesIntent = new Intent(this, DesviEscrito.class);
             Intent dailyIntent = new Intent(this, DesviEscrito.class);
-            Intent lockIntent = new Intent(this, DesviEscrito.class);
+            Intent randomIntent = new Intent(this, DesviEscrito.class);
             Intent settingsIntent = new Intent(this, DesviEscrito.class);
 
-            taskIntent.setAction("Bible");
-            softIntent.setAction("Favorites");
+            bibleIntent.setAction("Bible");
+            favoritesIntent.setAction("Favorites");
             notesIntent.setAction("Notes");
             dailyIntent.setAction("Daily");
-            lockIntent.setAction("Random");
+            randomIntent.setAction("Random");
             settingsIntent.setAction("Settings");
 
             // Android 12 (API 31) and later require every PendingIntent to state whether it is
@@ -83,15 +83,15 @@ public class CupayLargura extends Service {
             // Request codes 0 to 5 and the distinct actions keep the six PendingIntents separate,
             // so FLAG_UPDATE_CURRENT on one never replaces another.
             notificationView.setOnClickPendingIntent(R.id.iguardPoslhe,
-                    PendingIntent.getService(this, 0, taskIntent, pendingIntentFlags));
+                    PendingIntent.getService(this, 0, bibleIntent, pendingIntentFlags));
             notificationView.setOnClickPendingIntent(R.id.oconoscFacamos,
-                    PendingIntent.getService(this, 1, softIntent, pendingIntentFlags));
+                    PendingIntent.getService(this, 1, favoritesIntent, pendingIntentFlags));
             notificationView.setOnClickPendingIntent(R.id.wferidoSeguirm,
                     PendingIntent.getService(this, 2, notesIntent, pendingIntentFlags));
             notificationView.setOnClickPendingIntent(R.id.lcoloquAfadig,
                     PendingIntent.getService(this, 3, dailyIntent, pendingIntentFlags));
             notificationView.setOnClickPendingIntent(R.id.lnqgicCriado,
-                    PendingIntent.getService(this, 4, lockIntent, pendingIntentFlags));
+                    PendingIntent.getService(this, 4, randomIntent, pendingIntentFlags));
             notificationView.setOnClickPendingIntent(R.id.ovqnVirge,
                     PendingIntent.getService(this, 5, settingsIntent, pendingIntentFlags));
 
