@@ -99,9 +99,9 @@ public class CupayLargura extends Service {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // Only API 31 and later need an explicit mutability flag; older versions accept 0.
                 pendingIntent =
-                        android.app.PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_MUTABLE);
+                        PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_MUTABLE);
             } else {
-                pendingIntent = android.app.PendingIntent.getActivity(context, 0, notificationIntent, 0);
+                pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
             }
 
             builder =
@@ -115,8 +115,7 @@ public class CupayLargura extends Service {
                             .setStyle(
                                     new NotificationCompat.BigTextStyle()
                                             .bigText(getResources().getString(R.string.fmorreuEsmiuc))
-                            )
-                            .setContentIntent(pendingIntent);
+                            );
 
             Notification notification = builder.build();
             // Gives the expanded notification the same custom layout as the collapsed one.
