@@ -69,7 +69,6 @@ public class OuvirCansada extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] proj, String selection, String[] selArgs, String sortOrder) {
         int uriType = uriMatcher.match(uri);
-        String selArg = null;
         Cursor cur = null;
 
         // Index of the last old-testament book
@@ -88,9 +87,8 @@ public class OuvirCansada extends ContentProvider {
                     break;
                 case 2:
                     // The sort order argument carries the book id
-                    selArg = sortOrder;
                     // A null or non-numeric sortOrder throws NumberFormatException.
-                    cur = database.getChapters(Integer.parseInt(selArg));
+                    cur = database.getChapters(Integer.parseInt(sortOrder));
                     break;
                 case 3:
                     // Both sortOrder and selection must be numeric strings.
