@@ -24,10 +24,10 @@ public class JuizoMerari extends AppCompatTextView {
         if (layout != null) {
             int lineCount = layout.getLineCount();
             Rect r = new Rect();
-            final Paint mColorFilters = new Paint();
-            mColorFilters.setColor(Color.BLACK);
+            final Paint boxPaint = new Paint();
+            boxPaint.setColor(Color.BLACK);
             // Alpha 200 of 255 gives about 78% opacity.
-            mColorFilters.setAlpha(200);
+            boxPaint.setAlpha(200);
 
             for (int line = 0; line < lineCount; line++) {
 
@@ -38,7 +38,7 @@ public class JuizoMerari extends AppCompatTextView {
                 // Extra line spacing is left out, except on the last line
                 r.bottom = (int) (getLayout().getLineBottom(line) - (line + 1 == lineCount ? 0 : getLayout().getSpacingAdd()));
 
-                canvas.drawRect(r, mColorFilters);
+                canvas.drawRect(r, boxPaint);
             }
         }
 
